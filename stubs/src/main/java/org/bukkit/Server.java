@@ -42,7 +42,7 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     final ScoreboardManager scoreboardManager = new ScoreboardManager();
     final Map<String, Player> online = new LinkedHashMap<>();
-    final CommandSender console = System.out::println;
+    final CommandSender console = message -> System.out.println(message);
     private final List<Task> tasks = new ArrayList<>();
     private long tick;
 

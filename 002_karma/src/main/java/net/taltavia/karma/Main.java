@@ -376,7 +376,7 @@ public class Main extends JavaPlugin implements Listener {
         } else if (killerp.hasPermission("karma.hunter.neutral") && neutral.getPlayers().contains(killedp)) {
             karmaAdd(killerp, this.getConfig().getInt("killsettings.bountyhunter.neutral"));
         } else if (killerp.hasPermission("karma.hunter.green") && positive.getPlayers().contains(killedp)) {
-            karmaAdd(killerp, this.getConfig().getInt("killsettings.bountyhunter.greenthrhr2"));
+            karmaAdd(killerp, this.getConfig().getInt("killsettings.bountyhunter.green"));
         } else if (negative.hasPlayer(killedp)) { //Killing Busniess
             if (negative.hasPlayer(killerp)) {
                 karmaAdd(killerp, this.getConfig().getInt("killsettings.red.red"));
@@ -386,7 +386,9 @@ public class Main extends JavaPlugin implements Listener {
                 if (getKarma(killerp) == this.getConfig().getInt("neutralkarma")) {
                     karmaNeutral(killerp);
                     killerp.sendMessage(prefix + ChatColor.BLUE + "You are now a " + ChatColor.RESET + "Neutral" + ChatColor.BLUE + " player!");
-                    Bukkit.dispatchCommand(Bukkit.getConsoleSender(), this.getConfig().getString("commands.neutral"));
+                    if (!"false".equals(this.getConfig().getString("commands.neutral"))) {
+                        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), this.getConfig().getString("commands.neutral"));
+                    }
                 }
             } else if (negative.hasPlayer(killerp) || positive.hasPlayer(killerp)) {
                 if (positive.hasPlayer(killerp)) {

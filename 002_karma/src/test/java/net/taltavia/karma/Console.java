@@ -5,9 +5,11 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.scoreboard.Team;
 
 /**
  * The stand-in server in a folder, with Karma loaded from this build as a server loads it.
@@ -42,6 +44,14 @@ class Console {
             System.setOut(out);
         }
         return printed.toString(StandardCharsets.UTF_8);
+    }
+
+    /** Gives an online player karma and a team, through Main's calls for other plug-ins. */
+    Player set(String name, int karma, Team team) {
+        Player player = Bukkit.getPlayer(name);
+        main.setKarma(player, karma);
+        main.karmaTeamSet(player, team);
+        return player;
     }
 
     /** The karma saved in karma.yml for the player of that name, null when none is saved. */
