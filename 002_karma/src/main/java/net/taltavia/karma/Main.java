@@ -487,10 +487,10 @@ public class Main extends JavaPlugin implements Listener {
                 if (tempnegative.hasPlayer(damagerp)) {
                     tempnegtime.put(damagerp, 0);
                 } else if (negative.hasPlayer(damagedp) != true && negative.hasPlayer(damagerp) != true && tempnegative.hasPlayer(damagedp) != true && tempnegative.hasPlayer(damagerp) != true) {
+                    tempNegTeamSet(damagerp);
                     karmaTempNegative(damagerp);
                     tempnegative.addPlayer(damagerp);
                     tempnegplayers.add(damagerp);
-                    tempNegTeamSet(damagerp);
                     tempnegtime.put(damagerp, 0);
                     damagerp.sendMessage(prefix + ChatColor.RED + "Because you damaged a green or neutral player you can now be killed with out your killer droping in karma!");
                 }
@@ -511,10 +511,10 @@ public class Main extends JavaPlugin implements Listener {
         }
         if (cmd.getName().equalsIgnoreCase("karmacheck")) {
             Player player = (Player) sender;
-            this.getKarma(player);
+            player.sendMessage(prefix + ChatColor.BLUE + "Your karma is " + ChatColor.RESET + this.getKarma(player));
+            return true;
         }
-        // Only online players are cleared. Offline players keep their stored karma, and the
-        // cleared entries stay in memory until the next saveKarmaFile call.
+        // Only online players are cleared. Offline players keep their stored karma.
         if (cmd.getName().equalsIgnoreCase("karmareset")) {
             if (args[0].equalsIgnoreCase("confirm")) {
                 for (Player player : Bukkit.getOnlinePlayers()) {
@@ -525,6 +525,7 @@ public class Main extends JavaPlugin implements Listener {
                     this.getKarmaFile().set(player.getUniqueId().toString(), null);
                     sender.sendMessage(this.prefix + "Karma Has Been Reset. There Is No Going Back Now");
                 }
+                this.saveKarmaFile();
                 return true;
             } else {
                 sender.sendMessage(this.prefix + "Are You Shure You Want To Do This? You Can Not Go Back. If Yes Type /karmareset confirm");
