@@ -201,7 +201,9 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     public void karmaPluginReset() {
-        board.getTeams().clear();
+        for (Team team : board.getTeams()) {
+            team.unregister();
+        }
     }
 
     /**
@@ -354,9 +356,15 @@ public class Main extends JavaPlugin implements Listener {
             Bukkit.getLogger().severe("The orangeplayer karmaremove has begun");
             karmaRemove(killerp, this.getConfig().getInt("orangekarmaremove"));
             if (getKarma(killerp) == this.getConfig().getInt("redkarma")) {
+                this.tempNegTeamReverse(killerp);
                 karmaTeamSet(killerp, this.negative);
+                tempnegplayers.remove(killerp);
+                tempnegtime.remove(killerp);
             } else if (getKarma(killerp) == this.getConfig().getInt("neutralkarma")) {
+                this.tempNegTeamReverse(killerp);
                 karmaTeamSet(killerp, neutral);
+                tempnegplayers.remove(killerp);
+                tempnegtime.remove(killerp);
             } else {
                 this.tempNegTeamReverse(killerp);
                 tempnegplayers.remove(killerp);
@@ -502,6 +510,9 @@ public class Main extends JavaPlugin implements Listener {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         // args[0] is a player name. This sets karma to 0, not the configured neutralkarma value.
         if (cmd.getName().equalsIgnoreCase("karmaclear")) {
+            if (args.length == 0 || Bukkit.getPlayer(args[0]) == null) {
+                return false;
+            }
             Player player = Bukkit.getPlayer(args[0]);
             this.karmaTeamSet(player, neutral);
             this.setKarma(player, 0);
@@ -510,18 +521,24 @@ public class Main extends JavaPlugin implements Listener {
             return true;
         }
         if (cmd.getName().equalsIgnoreCase("karmacheck")) {
+            if (!(sender instanceof Player)) {
+                return false;
+            }
             Player player = (Player) sender;
             player.sendMessage(prefix + ChatColor.BLUE + "Your karma is " + ChatColor.RESET + this.getKarma(player));
             return true;
         }
         // Only online players are cleared. Offline players keep their stored karma.
         if (cmd.getName().equalsIgnoreCase("karmareset")) {
-            if (args[0].equalsIgnoreCase("confirm")) {
+            if (args.length > 0 && args[0].equalsIgnoreCase("confirm")) {
                 for (Player player : Bukkit.getOnlinePlayers()) {
                     positive.removePlayer(player);
                     neutral.removePlayer(player);
                     negative.removePlayer(player);
                     tempnegative.removePlayer(player);
+                    tempnegplayers.remove(player);
+                    neutral_.removePlayer(player);
+                    positive_.removePlayer(player);
                     this.getKarmaFile().set(player.getUniqueId().toString(), null);
                     sender.sendMessage(this.prefix + "Karma Has Been Reset. There Is No Going Back Now");
                 }

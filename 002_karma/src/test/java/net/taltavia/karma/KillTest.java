@@ -98,6 +98,13 @@ class KillTest {
     }
 
     @Test
+    void anOrangeKillerLandingOnRedkarmaStaysRed() {
+        Player alice = c.set("Alice", -4, c.main.neutral);
+        c.type("hit Alice Bob", "kill Alice Bob", "wait 600");
+        assertTrue(c.main.negative.hasPlayer(alice));
+    }
+
+    @Test
     void killingAnOrangePlayerCostsNothingAndReleasesThem() {
         c.type("hit Bob Alice", "kill Alice Bob");
         assertEquals(0, c.saved("Alice"));

@@ -60,6 +60,7 @@ class OrangeAndCommandTest {
     @Test
     void karmacheckTellsThePlayerTheirKarma() {
         assertEquals("[Alice] §6[Karma] §r§9Your karma is §r5\n", c.type("Alice: /karmacheck"));
+        assertEquals("/karmacheck\n", c.type("karmacheck"));
     }
 
     @Test
@@ -73,7 +74,7 @@ class OrangeAndCommandTest {
     void karmaresetAsksFirstThenClearsTheOnlinePlayers() {
         assertTrue(c.type("Bob: /karmareset now").contains("If Yes Type /karmareset confirm"));
         assertSame(c.main.positive, team(alice));
-        c.type("karmareset confirm");
+        c.type("hit Alice Bob", "karmareset confirm", "wait 600");
         assertNull(c.main.getPlayerKarmaTeam(alice));
         assertNull(c.saved("Alice"));
         assertNull(c.saved("Bob"));

@@ -8,7 +8,7 @@ import java.util.Set;
 
 public class Scoreboard {
 
-    private final Map<String, Team> teams = new LinkedHashMap<>();
+    final Map<String, Team> teams = new LinkedHashMap<>();
 
     public Team registerNewTeam(String name) {
         if (teams.containsKey(name)) {

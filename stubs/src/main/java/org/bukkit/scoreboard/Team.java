@@ -26,6 +26,12 @@ public class Team {
         players.add(player);
     }
 
+    /** Takes the team off its scoreboard. */
+    public void unregister() {
+        board.teams.remove(name);
+        players.clear();
+    }
+
     public boolean removePlayer(Player player) {
         return players.remove(player);
     }

@@ -12,11 +12,16 @@ import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends FileConfiguration {
 
+    /** Closes the reader once it is read. */
     public static YamlConfiguration loadConfiguration(Reader reader) {
         YamlConfiguration config = new YamlConfiguration();
-        Map<String, Object> values = new Yaml().load(reader);
-        if (values != null) {
-            config.root = values;
+        try (reader) {
+            Map<String, Object> values = new Yaml().load(reader);
+            if (values != null) {
+                config.root = values;
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return config;
     }
