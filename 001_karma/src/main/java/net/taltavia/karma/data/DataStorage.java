@@ -14,7 +14,7 @@ public interface DataStorage {
      *
      * @param karmaUser The KarmaUser to be saved.
      */
-    void sterilize(KarmaUser karmaUser);
+    void serialize(KarmaUser karmaUser);
 
     /**
      * Retrieve a KarmaUser from data storage.
@@ -22,7 +22,7 @@ public interface DataStorage {
      * @param uuid The UUID of the player to retrieve.
      * @return The KarmaUser associated with the specified UUID.
      */
-    KarmaUser deSterilize(UUID uuid);
+    KarmaUser deserialize(UUID uuid);
 
     /**
      * Add a new KarmaUser to the data storage.
