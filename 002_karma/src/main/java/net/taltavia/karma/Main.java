@@ -50,8 +50,8 @@ public class Main extends JavaPlugin implements Listener {
      * These maps and lists are keyed by Player objects. tempnegtime counts 10-tick steps since
      * each orange player's last hit.
      */
-    HashMap<Player, Integer> tempnegtime = new HashMap();
-    HashMap<Player, Team> tempnegoldteam = new HashMap();
+    HashMap<Player, Integer> tempnegtime = new HashMap<>();
+    HashMap<Player, Team> tempnegoldteam = new HashMap<>();
     int x;
     List<Player> tempnegplayers = new ArrayList<>();
     Player currentplayer;
@@ -196,8 +196,7 @@ public class Main extends JavaPlugin implements Listener {
 
     public int getKarma(Player player) {
         String puuid = player.getUniqueId().toString();
-        int Karma = this.getKarmaFile().getInt(puuid);
-        return Karma;
+        return this.getKarmaFile().getInt(puuid);
     }
 
     public void karmaPluginReset() {
@@ -301,8 +300,7 @@ public class Main extends JavaPlugin implements Listener {
                             currentplayer = player;
                             currenttime = tempnegtime.get(currentplayer);
                             currenttime++;
-                            String currenttimestr = Integer.toString(currenttime);
-                            Bukkit.getLogger().severe(currenttimestr);
+                            Bukkit.getLogger().severe(Integer.toString(currenttime));
                             tempnegtime.put(currentplayer, currenttime);
                             // A player is released only when the counter equals orangetime
                             // exactly. The timer runs every 10 ticks, so with orangetime at 60 an
