@@ -1,25 +1,8 @@
 package net.taltavia.karma.user;
 
-import java.util.UUID;
-
 /**
- * The player a karma value belongs to.
+ * The player a karma value belongs to. DataStorage and KarmaScoreboard take it, and nothing in
+ * Karma reads a member of it yet.
  */
 public class KarmaUser {
-
-    private final UUID uuid;
-    private final int karma;
-
-    public KarmaUser(UUID uuid, int karma) {
-        this.uuid = uuid;
-        this.karma = karma;
-    }
-
-    public UUID getUuid() {
-        return uuid;
-    }
-
-    public int getKarma() {
-        return karma;
-    }
 }
